@@ -1,0 +1,190 @@
+package cheshire;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.IObj;
+import clojure.lang.IPersistentMap;
+import clojure.lang.Keyword;
+import clojure.lang.PersistentList;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+import java.util.Arrays;
+
+/**
+ * Static initialization sets up the cheshire.factory namespace, binding its vars, metadata and
+ * factory functions.
+ */
+public class factory__init
+{
+   public static Var nsVar;
+   public static Var inNsVar;
+   public static AFn namespaceSymbol;
+   public static Var withLoadingContextVar;
+   public static Var fnVar;
+   public static Var defaultDateFormatVar;
+   public static Keyword fileKeyword;
+   public static Keyword lineKeyword;
+   public static Object line9;
+   public static AFn defaultDateFormatMeta;
+   public static Var defonceVar;
+   public static Var letVar;
+   public static Var defnVar;
+   public static Var makeJsonFactoryVar;
+   public static Object line24;
+   public static Keyword arglistsKeyword;
+   public static Object arglists;
+   public static Keyword tagKeyword;
+   public static Object jsonFactoryClass;
+   public static AFn makeJsonFactoryMeta;
+   public static Var makeSmileFactoryVar;
+   public static Object line49;
+   public static Object smileArglists;
+   public static Object smileFactoryClass;
+   public static AFn makeSmileFactoryMeta;
+   public static Var jsonFactoryVar;
+   public static Object line78;
+   public static Keyword dynamicKeyword;
+   public static AFn jsonFactoryVarMeta;
+   public static Var smileFactoryVar;
+   public static Object line80;
+   public static AFn smileFactoryVarMeta;
+
+	static {
+		try
+		{
+			// Vars, keywords and metadata must exist before load() reads them, so this runs first.
+			__init0();
+
+			// Pushes thread bindings for the namespace and class loader. The finally block pops
+			// them even when load() throws, so they never outlive initialization.
+			clojure.lang.Compiler.pushNSandLoader(Class.forName("cheshire.factory__init").
+				getClassLoader());
+			try
+			{
+				load();
+
+			}
+			finally
+			{
+				Var.popThreadBindings();
+			}
+		}
+		catch (Throwable t)
+		{
+			// Any failure, including a checked one, escapes the static initializer unchanged and
+			// makes the class fail to initialize.
+			throw rethrow(t);
+		}
+
+	}
+
+	/**
+	 * Order matters. in-ns switches to the namespace before any var is bound, and the dynamic
+	 * factory vars are bound last.
+	 */
+	public static void load() {
+		((IFn)inNsVar.getRawRoot()).invoke(namespaceSymbol);
+		((IFn) new factory$loading__4505__auto__()).invoke();
+		{
+			{
+				Var __var1 = defaultDateFormatVar;
+				__var1.setMeta((IPersistentMap) defaultDateFormatMeta);
+
+				// A java.text date pattern. The 'T' and 'Z' are quoted, so they are written as
+				// literal characters, not parsed as pattern letters.
+				__var1.bindRoot("yyyy-MM-dd'T'HH:mm:ss'Z'");
+			}
+
+		}
+
+		((IFn) new factory$fn__1712()).invoke();
+
+		{
+			Var __var2 = makeJsonFactoryVar;
+			__var2.setMeta((IPersistentMap) makeJsonFactoryMeta);
+
+			__var2.bindRoot(new factory$make_json_factory());
+		}
+
+		{
+			Var __var3 = makeSmileFactoryVar;
+			__var3.setMeta((IPersistentMap) makeSmileFactoryMeta);
+
+			__var3.bindRoot(new factory$make_smile_factory());
+		}
+
+		((IFn) new factory$fn__1719()).invoke();
+
+		((IFn) new factory$fn__1722()).invoke();
+		{
+			Var __var4 = jsonFactoryVar;
+			// setDynamic returns the var, and it must be marked before use so that per-thread
+			// binding works.
+			__var4 = __var4.setDynamic(true);
+			__var4.setMeta((IPersistentMap) jsonFactoryVarMeta);
+
+			// Starts as nil, which leaves the factory to be supplied by a binding or elsewhere.
+			__var4.bindRoot(null);
+		}
+
+		{
+			Var __var5 = smileFactoryVar;
+			__var5 = __var5.setDynamic(true);
+			__var5.setMeta((IPersistentMap) smileFactoryVarMeta);
+
+			__var5.bindRoot(null);
+		}
+
+	}
+	public static void __init0() {
+	try
+	{
+	nsVar = ((Var)(RT.var("clojure.core", "ns")));
+	inNsVar = ((Var)(RT.var("clojure.core", "in-ns")));
+	namespaceSymbol = ((AFn)(((IObj)(Symbol.intern(null, "cheshire.factory"))).withMeta(((IPersistentMap)(RT.map(Keyword.intern(null, "doc"), "Factories used for JSON/SMILE generation, used by both the core and\n custom generators."))))));
+	withLoadingContextVar = ((Var)(RT.var("clojure.core", "with-loading-context")));
+	fnVar = ((Var)(RT.var("clojure.core", "fn")));
+	defaultDateFormatVar = ((Var)(RT.var("cheshire.factory", "default-date-format")));
+	fileKeyword = ((Keyword)(RT.keyword(null, "file")));
+	lineKeyword = ((Keyword)(RT.keyword(null, "line")));
+	line9 = ((Object)(Integer.valueOf(9)));
+	defaultDateFormatMeta = ((AFn)(((IPersistentMap)(RT.map(lineKeyword, line9, fileKeyword, "cheshire/factory.clj")))));
+	defonceVar = ((Var)(RT.var("clojure.core", "defonce")));
+	letVar = ((Var)(RT.var("clojure.core", "let")));
+	defnVar = ((Var)(RT.var("clojure.core", "defn")));
+	makeJsonFactoryVar = ((Var)(RT.var("cheshire.factory", "make-json-factory")));
+	line24 = ((Object)(Integer.valueOf(24)));
+	arglistsKeyword = ((Keyword)(RT.keyword(null, "arglists")));
+	arglists = ((Object)(PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}))));
+	tagKeyword = ((Keyword)(RT.keyword(null, "tag")));
+	// Class.forName throws if Jackson core is absent, and that aborts the whole namespace load.
+	jsonFactoryClass = ((Object)(Class.forName("com.fasterxml.jackson.core.JsonFactory")));
+	makeJsonFactoryMeta = ((AFn)(((IPersistentMap)(RT.map(arglistsKeyword, arglists, lineKeyword, line24, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass)))));
+	makeSmileFactoryVar = ((Var)(RT.var("cheshire.factory", "make-smile-factory")));
+	line49 = ((Object)(Integer.valueOf(49)));
+	smileArglists = ((Object)(PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}))));
+	// The Jackson Smile dataformat must also be on the classpath, or initialization fails here.
+	smileFactoryClass = ((Object)(Class.forName("com.fasterxml.jackson.dataformat.smile.SmileFactory")));
+	makeSmileFactoryMeta = ((AFn)(((IPersistentMap)(RT.map(arglistsKeyword, smileArglists, lineKeyword, line49, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass)))));
+	jsonFactoryVar = ((Var)(RT.var("cheshire.factory", "*json-factory*")));
+	line78 = ((Object)(Integer.valueOf(78)));
+	dynamicKeyword = ((Keyword)(RT.keyword(null, "dynamic")));
+	jsonFactoryVarMeta = ((AFn)(((IPersistentMap)(RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line78, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass)))));
+	smileFactoryVar = ((Var)(RT.var("cheshire.factory", "*smile-factory*")));
+	line80 = ((Object)(Integer.valueOf(80)));
+	smileFactoryVarMeta = ((AFn)(((IPersistentMap)(RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line80, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass)))));
+	}
+	catch (Throwable t)
+	{
+		throw rethrow(t);
+	}
+	}
+
+	// Rethrows any throwable without having to declare checked exceptions.
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}
