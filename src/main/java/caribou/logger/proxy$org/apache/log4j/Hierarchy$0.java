@@ -317,7 +317,7 @@ public class Hierarchy$0 extends Hierarchy implements IProxy {
 		}
 	}
 
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Object fn = RT.get(__clojureFnMap, "clone");
 		if (fn != null) {
 			// Whatever the mapped function returns is passed back unchecked. If it is not mapped,

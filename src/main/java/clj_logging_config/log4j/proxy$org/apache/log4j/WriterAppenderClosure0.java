@@ -245,7 +245,7 @@ public class WriterAppenderClosure0 extends org.apache.log4j.WriterAppender
     return f != null? ((Boolean) ((clojure.lang.IFn) f).invoke(this)).booleanValue() : super.requiresLayout();
   }
 
-  public Object clone() {
+  public Object clone() throws CloneNotSupportedException {
     Object f = clojure.lang.RT.get(__clojureFnMap,"clone");
     return f != null? ((clojure.lang.IFn) f).invoke(this) : super.clone();
   }
