@@ -63,11 +63,7 @@ public class FactoryTest {
 		assertEquals(JsonToken.FIELD_NAME, p.nextToken());
 		assertEquals("a", p.getCurrentName());
 		StringWriter w = new StringWriter();
-		JsonGenerator g = f.createGenerator(w);
-		g.writeStartObject();
-		g.writeNumberField("a", 1);
-		g.writeEndObject();
-		g.close();
+		writeObject(f.createGenerator(w));
 		assertEquals("{a:1}", w.toString());
 
 		JsonFactory plain = new JsonFactory();
@@ -79,13 +75,17 @@ public class FactoryTest {
 		}
 	}
 
-	static byte[] roundTrip(SmileFactory f) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		JsonGenerator g = f.createGenerator(out);
+	/** Writes {"a": 1} and closes the generator. */
+	static void writeObject(JsonGenerator g) throws Exception {
 		g.writeStartObject();
 		g.writeNumberField("a", 1);
 		g.writeEndObject();
 		g.close();
+	}
+
+	static byte[] roundTrip(SmileFactory f) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeObject(f.createGenerator(out));
 		JsonParser p = f.createParser(out.toByteArray());
 		p.nextToken();
 		assertEquals(JsonToken.FIELD_NAME, p.nextToken());
