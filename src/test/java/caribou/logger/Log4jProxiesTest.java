@@ -33,10 +33,11 @@ public class Log4jProxiesTest {
 		return RT.var("clojure.core", "load-string").invoke(code);
 	}
 
-	/** A Clojure function that keeps the arguments it is called with in seen and returns result. */
+	/** Makes a Clojure function that keeps the arguments it is called with in seen and returns result. */
+	static final IFn makeRecorder = (IFn) eval("(fn [seen result] (fn [& args] (reset! seen (vec args)) result))");
+
 	static Object recorder(Atom seen, Object result) {
-		return ((IFn) eval("(fn [seen result] (fn [& args] (reset! seen (vec args)) result))"))
-				.invoke(seen, result);
+		return makeRecorder.invoke(seen, result);
 	}
 
 	static Hierarchy proxyHierarchy() {
