@@ -15,10 +15,17 @@ public class factory$fn__1719 extends AFunction
 	public static final Var defaultFactoryOptionsVar = RT.var("cheshire.factory", "default-factory-options");
 
 	public Object invoke() {
-		// As with defonce, a var that already has a root keeps it, so a reload keeps the factory.
-		if (!jsonFactoryVar.hasRoot())
+		return defonceFactory(jsonFactoryVar, makeJsonFactoryVar);
+	}
+
+	/**
+	 * As with defonce, binds factoryVar to make called on default-factory-options only where it has
+	 * no root yet, so a reload keeps the factory.
+	 */
+	public static Object defonceFactory(Var factoryVar, Var make) {
+		if (!factoryVar.hasRoot())
 		{
-			jsonFactoryVar.bindRoot(((IFn) makeJsonFactoryVar.getRawRoot()).invoke(defaultFactoryOptionsVar.getRawRoot()));
+			factoryVar.bindRoot(((IFn) make.getRawRoot()).invoke(defaultFactoryOptionsVar.getRawRoot()));
 		}
 		return null;
 	}
