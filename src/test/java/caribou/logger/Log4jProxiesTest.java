@@ -60,6 +60,11 @@ public class Log4jProxiesTest {
 		assertFalse(h.isDisabled(Level.INFO_INT));
 		h.setThreshold("WARN");
 		assertTrue(h.isDisabled(Level.INFO_INT));
+		try {
+			((Hierarchy$0) h).clone();
+			fail("Hierarchy is not Cloneable");
+		} catch (CloneNotSupportedException expected) {
+		}
 	}
 
 	@Test
@@ -97,7 +102,7 @@ public class Log4jProxiesTest {
 	}
 
 	@Test
-	public void writerAppenderCallsMappedFunctions() {
+	public void writerAppenderCallsMappedFunctions() throws CloneNotSupportedException {
 		StringWriter out = new StringWriter();
 		WriterAppenderClosure0 appender = new WriterAppenderClosure0(new PatternLayout("%m"), out);
 		Atom seen = new Atom(null);
@@ -118,5 +123,8 @@ public class Log4jProxiesTest {
 		updateProxy.invoke(appender, RT.map("setImmediateFlush", recorder(seen, null)));
 		appender.setImmediateFlush(false);
 		assertEquals(RT.vector(appender, Boolean.FALSE), seen.deref());
+
+		updateProxy.invoke(appender, RT.map("clone", recorder(seen, out)));
+		assertSame(out, appender.clone());
 	}
 }
