@@ -2,7 +2,6 @@ package cheshire;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
@@ -86,95 +85,76 @@ public class factory__init
 	 */
 	public static void load() {
 		((IFn)inNsVar.getRawRoot()).invoke(namespaceSymbol);
-		((IFn) new factory$loading__4505__auto__()).invoke();
-		{
-			{
-				Var __var1 = defaultDateFormatVar;
-				__var1.setMeta((IPersistentMap) defaultDateFormatMeta);
+		new factory$loading__4505__auto__().invoke();
+		defaultDateFormatVar.setMeta((IPersistentMap) defaultDateFormatMeta);
 
-				// A java.text date pattern. The 'T' and 'Z' are quoted, so they are written as
-				// literal characters, not parsed as pattern letters.
-				__var1.bindRoot("yyyy-MM-dd'T'HH:mm:ss'Z'");
-			}
+		// A java.text date pattern. The 'T' and 'Z' are quoted, so they are written as
+		// literal characters, not parsed as pattern letters.
+		defaultDateFormatVar.bindRoot("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
-		}
+		new factory$fn__1712().invoke();
 
-		((IFn) new factory$fn__1712()).invoke();
+		makeJsonFactoryVar.setMeta((IPersistentMap) makeJsonFactoryMeta);
 
-		{
-			Var __var2 = makeJsonFactoryVar;
-			__var2.setMeta((IPersistentMap) makeJsonFactoryMeta);
+		makeJsonFactoryVar.bindRoot(new factory$make_json_factory());
 
-			__var2.bindRoot(new factory$make_json_factory());
-		}
+		makeSmileFactoryVar.setMeta((IPersistentMap) makeSmileFactoryMeta);
 
-		{
-			Var __var3 = makeSmileFactoryVar;
-			__var3.setMeta((IPersistentMap) makeSmileFactoryMeta);
+		makeSmileFactoryVar.bindRoot(new factory$make_smile_factory());
 
-			__var3.bindRoot(new factory$make_smile_factory());
-		}
+		new factory$fn__1719().invoke();
 
-		((IFn) new factory$fn__1719()).invoke();
+		new factory$fn__1722().invoke();
+		// The var must be marked dynamic before use so that per-thread binding works.
+		jsonFactoryVar.setDynamic(true);
+		jsonFactoryVar.setMeta((IPersistentMap) jsonFactoryVarMeta);
 
-		((IFn) new factory$fn__1722()).invoke();
-		{
-			Var __var4 = jsonFactoryVar;
-			// setDynamic returns the var, and it must be marked before use so that per-thread
-			// binding works.
-			__var4 = __var4.setDynamic(true);
-			__var4.setMeta((IPersistentMap) jsonFactoryVarMeta);
+		// Starts as nil, which leaves the factory to be supplied by a binding or elsewhere.
+		jsonFactoryVar.bindRoot(null);
 
-			// Starts as nil, which leaves the factory to be supplied by a binding or elsewhere.
-			__var4.bindRoot(null);
-		}
+		smileFactoryVar.setDynamic(true);
+		smileFactoryVar.setMeta((IPersistentMap) smileFactoryVarMeta);
 
-		{
-			Var __var5 = smileFactoryVar;
-			__var5 = __var5.setDynamic(true);
-			__var5.setMeta((IPersistentMap) smileFactoryVarMeta);
-
-			__var5.bindRoot(null);
-		}
+		smileFactoryVar.bindRoot(null);
 
 	}
 	public static void __init0() {
 	try
 	{
-	nsVar = ((Var)(RT.var("clojure.core", "ns")));
-	inNsVar = ((Var)(RT.var("clojure.core", "in-ns")));
-	namespaceSymbol = ((AFn)(((IObj)(Symbol.intern(null, "cheshire.factory"))).withMeta(((IPersistentMap)(RT.map(Keyword.intern(null, "doc"), "Factories used for JSON/SMILE generation, used by both the core and\n custom generators."))))));
-	withLoadingContextVar = ((Var)(RT.var("clojure.core", "with-loading-context")));
-	fnVar = ((Var)(RT.var("clojure.core", "fn")));
-	defaultDateFormatVar = ((Var)(RT.var("cheshire.factory", "default-date-format")));
-	fileKeyword = ((Keyword)(RT.keyword(null, "file")));
-	lineKeyword = ((Keyword)(RT.keyword(null, "line")));
-	line9 = ((Object)(Integer.valueOf(9)));
-	defaultDateFormatMeta = ((AFn)(((IPersistentMap)(RT.map(lineKeyword, line9, fileKeyword, "cheshire/factory.clj")))));
-	defonceVar = ((Var)(RT.var("clojure.core", "defonce")));
-	letVar = ((Var)(RT.var("clojure.core", "let")));
-	defnVar = ((Var)(RT.var("clojure.core", "defn")));
-	makeJsonFactoryVar = ((Var)(RT.var("cheshire.factory", "make-json-factory")));
-	line24 = ((Object)(Integer.valueOf(24)));
-	arglistsKeyword = ((Keyword)(RT.keyword(null, "arglists")));
-	arglists = ((Object)(PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}))));
-	tagKeyword = ((Keyword)(RT.keyword(null, "tag")));
+	nsVar = RT.var("clojure.core", "ns");
+	inNsVar = RT.var("clojure.core", "in-ns");
+	namespaceSymbol = (AFn) Symbol.intern(null, "cheshire.factory").withMeta(RT.map(Keyword.intern(null, "doc"), "Factories used for JSON/SMILE generation, used by both the core and\n custom generators."));
+	withLoadingContextVar = RT.var("clojure.core", "with-loading-context");
+	fnVar = RT.var("clojure.core", "fn");
+	defaultDateFormatVar = RT.var("cheshire.factory", "default-date-format");
+	fileKeyword = RT.keyword(null, "file");
+	lineKeyword = RT.keyword(null, "line");
+	line9 = Integer.valueOf(9);
+	defaultDateFormatMeta = (AFn) RT.map(lineKeyword, line9, fileKeyword, "cheshire/factory.clj");
+	defonceVar = RT.var("clojure.core", "defonce");
+	letVar = RT.var("clojure.core", "let");
+	defnVar = RT.var("clojure.core", "defn");
+	makeJsonFactoryVar = RT.var("cheshire.factory", "make-json-factory");
+	line24 = Integer.valueOf(24);
+	arglistsKeyword = RT.keyword(null, "arglists");
+	arglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}));
+	tagKeyword = RT.keyword(null, "tag");
 	// Class.forName throws if Jackson core is absent, and that aborts the whole namespace load.
-	jsonFactoryClass = ((Object)(Class.forName("com.fasterxml.jackson.core.JsonFactory")));
-	makeJsonFactoryMeta = ((AFn)(((IPersistentMap)(RT.map(arglistsKeyword, arglists, lineKeyword, line24, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass)))));
-	makeSmileFactoryVar = ((Var)(RT.var("cheshire.factory", "make-smile-factory")));
-	line49 = ((Object)(Integer.valueOf(49)));
-	smileArglists = ((Object)(PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}))));
+	jsonFactoryClass = Class.forName("com.fasterxml.jackson.core.JsonFactory");
+	makeJsonFactoryMeta = (AFn) RT.map(arglistsKeyword, arglists, lineKeyword, line24, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
+	makeSmileFactoryVar = RT.var("cheshire.factory", "make-smile-factory");
+	line49 = Integer.valueOf(49);
+	smileArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}));
 	// The Jackson Smile dataformat must also be on the classpath, or initialization fails here.
-	smileFactoryClass = ((Object)(Class.forName("com.fasterxml.jackson.dataformat.smile.SmileFactory")));
-	makeSmileFactoryMeta = ((AFn)(((IPersistentMap)(RT.map(arglistsKeyword, smileArglists, lineKeyword, line49, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass)))));
-	jsonFactoryVar = ((Var)(RT.var("cheshire.factory", "*json-factory*")));
-	line78 = ((Object)(Integer.valueOf(78)));
-	dynamicKeyword = ((Keyword)(RT.keyword(null, "dynamic")));
-	jsonFactoryVarMeta = ((AFn)(((IPersistentMap)(RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line78, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass)))));
-	smileFactoryVar = ((Var)(RT.var("cheshire.factory", "*smile-factory*")));
-	line80 = ((Object)(Integer.valueOf(80)));
-	smileFactoryVarMeta = ((AFn)(((IPersistentMap)(RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line80, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass)))));
+	smileFactoryClass = Class.forName("com.fasterxml.jackson.dataformat.smile.SmileFactory");
+	makeSmileFactoryMeta = (AFn) RT.map(arglistsKeyword, smileArglists, lineKeyword, line49, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
+	jsonFactoryVar = RT.var("cheshire.factory", "*json-factory*");
+	line78 = Integer.valueOf(78);
+	dynamicKeyword = RT.keyword(null, "dynamic");
+	jsonFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line78, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
+	smileFactoryVar = RT.var("cheshire.factory", "*smile-factory*");
+	line80 = Integer.valueOf(80);
+	smileFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line80, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
 	}
 	catch (Throwable t)
 	{
