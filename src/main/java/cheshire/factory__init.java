@@ -25,29 +25,29 @@ public class factory__init
    public static Var defaultDateFormatVar;
    public static Keyword fileKeyword;
    public static Keyword lineKeyword;
-   public static Object line9;
+   public static Object defaultDateFormatLine;
    public static AFn defaultDateFormatMeta;
    public static Var defonceVar;
    public static Var letVar;
    public static Var defnVar;
    public static Var makeJsonFactoryVar;
-   public static Object line24;
+   public static Object makeJsonFactoryLine;
    public static Keyword arglistsKeyword;
-   public static Object arglists;
+   public static Object jsonArglists;
    public static Keyword tagKeyword;
    public static Object jsonFactoryClass;
    public static AFn makeJsonFactoryMeta;
    public static Var makeSmileFactoryVar;
-   public static Object line49;
+   public static Object makeSmileFactoryLine;
    public static Object smileArglists;
    public static Object smileFactoryClass;
    public static AFn makeSmileFactoryMeta;
    public static Var jsonFactoryVar;
-   public static Object line78;
+   public static Object jsonFactoryVarLine;
    public static Keyword dynamicKeyword;
    public static AFn jsonFactoryVarMeta;
    public static Var smileFactoryVar;
-   public static Object line80;
+   public static Object smileFactoryVarLine;
    public static AFn smileFactoryVarMeta;
 
 	static {
@@ -129,32 +129,32 @@ public class factory__init
 	defaultDateFormatVar = RT.var("cheshire.factory", "default-date-format");
 	fileKeyword = RT.keyword(null, "file");
 	lineKeyword = RT.keyword(null, "line");
-	line9 = Integer.valueOf(9);
-	defaultDateFormatMeta = (AFn) RT.map(lineKeyword, line9, fileKeyword, "cheshire/factory.clj");
+	defaultDateFormatLine = Integer.valueOf(9);
+	defaultDateFormatMeta = (AFn) RT.map(lineKeyword, defaultDateFormatLine, fileKeyword, "cheshire/factory.clj");
 	defonceVar = RT.var("clojure.core", "defonce");
 	letVar = RT.var("clojure.core", "let");
 	defnVar = RT.var("clojure.core", "defn");
 	makeJsonFactoryVar = RT.var("cheshire.factory", "make-json-factory");
-	line24 = Integer.valueOf(24);
+	makeJsonFactoryLine = Integer.valueOf(24);
 	arglistsKeyword = RT.keyword(null, "arglists");
-	arglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}));
+	jsonArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}));
 	tagKeyword = RT.keyword(null, "tag");
 	// Class.forName throws if Jackson core is absent, and that aborts the whole namespace load.
 	jsonFactoryClass = Class.forName("com.fasterxml.jackson.core.JsonFactory");
-	makeJsonFactoryMeta = (AFn) RT.map(arglistsKeyword, arglists, lineKeyword, line24, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
+	makeJsonFactoryMeta = (AFn) RT.map(arglistsKeyword, jsonArglists, lineKeyword, makeJsonFactoryLine, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
 	makeSmileFactoryVar = RT.var("cheshire.factory", "make-smile-factory");
-	line49 = Integer.valueOf(49);
+	makeSmileFactoryLine = Integer.valueOf(49);
 	smileArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "opts") })}));
 	// The Jackson Smile dataformat must also be on the classpath, or initialization fails here.
 	smileFactoryClass = Class.forName("com.fasterxml.jackson.dataformat.smile.SmileFactory");
-	makeSmileFactoryMeta = (AFn) RT.map(arglistsKeyword, smileArglists, lineKeyword, line49, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
+	makeSmileFactoryMeta = (AFn) RT.map(arglistsKeyword, smileArglists, lineKeyword, makeSmileFactoryLine, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
 	jsonFactoryVar = RT.var("cheshire.factory", "*json-factory*");
-	line78 = Integer.valueOf(78);
+	jsonFactoryVarLine = Integer.valueOf(78);
 	dynamicKeyword = RT.keyword(null, "dynamic");
-	jsonFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line78, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
+	jsonFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, jsonFactoryVarLine, fileKeyword, "cheshire/factory.clj", tagKeyword, jsonFactoryClass);
 	smileFactoryVar = RT.var("cheshire.factory", "*smile-factory*");
-	line80 = Integer.valueOf(80);
-	smileFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, line80, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
+	smileFactoryVarLine = Integer.valueOf(80);
+	smileFactoryVarMeta = (AFn) RT.map(dynamicKeyword, Boolean.TRUE, lineKeyword, smileFactoryVarLine, fileKeyword, "cheshire/factory.clj", tagKeyword, smileFactoryClass);
 	}
 	catch (Throwable t)
 	{
