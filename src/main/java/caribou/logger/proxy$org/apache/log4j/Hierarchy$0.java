@@ -1,7 +1,6 @@
 package caribou.logger.proxy$org.apache.log4j;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -46,8 +45,7 @@ public class Hierarchy$0 extends Hierarchy implements IProxy {
 		// Merges the entries of m into the current map, and keys in m replace existing ones. Run
 		// __initClojureFnMappings first, because calling cons on a null field throws
 		// NullPointerException.
-		__clojureFnMap = (IPersistentMap) ((IPersistentCollection) __clojureFnMap)
-				.cons(m);
+		__clojureFnMap = (IPersistentMap) __clojureFnMap.cons(m);
 	}
 
 	public IPersistentMap __getClojureFnMappings() {
