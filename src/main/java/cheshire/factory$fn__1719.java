@@ -12,7 +12,6 @@ public class factory$fn__1719 extends AFunction
 {
 	public static final Var jsonFactoryVar = RT.var("cheshire.factory", "json-factory");
 	public static final Var makeJsonFactoryVar = RT.var("cheshire.factory", "make-json-factory");
-	public static final Var defaultFactoryOptionsVar = RT.var("cheshire.factory", "default-factory-options");
 
 	public Object invoke() {
 		return defonceFactory(jsonFactoryVar, makeJsonFactoryVar);
@@ -25,7 +24,7 @@ public class factory$fn__1719 extends AFunction
 	public static Object defonceFactory(Var factoryVar, Var make) {
 		if (!factoryVar.hasRoot())
 		{
-			factoryVar.bindRoot(((IFn) make.getRawRoot()).invoke(defaultFactoryOptionsVar.getRawRoot()));
+			factoryVar.bindRoot(((IFn) make.getRawRoot()).invoke(factory$fn__1712.defaultFactoryOptionsVar.getRawRoot()));
 		}
 		return null;
 	}
